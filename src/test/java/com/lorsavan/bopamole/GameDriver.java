@@ -1,0 +1,97 @@
+package com.lorsavan.bopamole;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lorsavan.bopamole.ui.GameBoard;
+import com.lorsavan.bopamole.ui.LevelSplash;
+import com.lorsavan.bopamole.util.GameTimer;
+import com.lorsavan.bopamole.util.worker.impl.AndroidAnimationRunner;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays the game for the tests as a player would: launch, the title screen, a level splash, Go,
+ * touches on the board.
+ */
+public final class GameDriver {
+
+	public static ActivityController<BopAMoleActivity> start(Intent intent) {
+		// Host set-up: tell Robolectric's media player what the sound files hold.
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+		return Robolectric.buildActivity(BopAMoleActivity.class, intent).setup();
+	}
+
+	public static BopAMoleActivity launch(Intent intent) {
+		return start(intent).get();
+	}
+
+	public static BopAMoleActivity title() {
+		BopAMoleActivity game = launch(new Intent());
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		return game;
+	}
+
+	/** The level splash that the game has just asked for. */
+	public static LevelSplash splash(BopAMoleActivity game) {
+		Intent next = shadowOf(game).peekNextStartedActivityForResult().intent;
+		return Robolectric.buildActivity(LevelSplash.class, next).setup().get();
+	}
+
+	/** Presses a splash button and hands the splash's result back to the game. */
+	public static void press(BopAMoleActivity game, LevelSplash splash, int button) {
+		splash.findViewById(button).performClick();
+		assertTrue(splash.isFinishing());
+		Intent request = shadowOf(game).getNextStartedActivityForResult().intent;
+		shadowOf(game).receiveResult(request, shadowOf(splash).getResultCode(), null);
+	}
+
+	/** Starts the level's splash, presses Go, and waits out the 3-2-1-GO countdown. */
+	public static GameBoard play(BopAMoleActivity game, int level) {
+		game.startLevel(level);
+		press(game, splash(game), R.id.level_go_button);
+		GameBoard board = (GameBoard) shadowOf(game).getContentView();
+		waitFor(() -> game.getState() == 1);
+		return board;
+	}
+
+	public static void touch(View view, float x, float y) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+	}
+
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Ends the game's own threads: the countdown, the mole runners and the bop animations. */
+	public static void endGame(BopAMoleActivity game) throws InterruptedException {
+		if (game.getState() == 1 || game.getState() == 2) {
+			game.setState(0);
+		}
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			Class<?> owner = thread.getClass().getEnclosingClass();
+			if (thread instanceof AndroidAnimationRunner || owner == GameBoard.class || owner == GameTimer.class) {
+				thread.interrupt();
+				thread.join(5000);
+			}
+		}
+	}
+}
