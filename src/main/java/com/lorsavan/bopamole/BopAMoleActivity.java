@@ -528,6 +528,9 @@ public class BopAMoleActivity extends Activity
 		}
 		else if (level > 18)
 		{
+			// Past the last level the game is complete (Constants.GAME_COMPLETE): it ends as
+			// game over does.
+			_level = level = Integer.MAX_VALUE;
 			postHighScore(getScore());
 			Intent next = new Intent();
 			next.setClass(this, LevelSplash.class);
