@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,12 +23,11 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the game under Robolectric (mvn -q test -Dtest=Start): the manifest's launcher activity
- * is launched as Android would launch it on a landscape screen, the 5 s splash passes on the looper clock, and what the
+ * is launched as Android would launch it, the 5 s splash passes on the looper clock, and what the
  * title screen shows is printed and drawn to target/title.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "land")
 public class Start {
 
 	@Test

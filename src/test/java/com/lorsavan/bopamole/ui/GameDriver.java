@@ -1,14 +1,17 @@
-package com.lorsavan.bopamole;
+package com.lorsavan.bopamole.ui;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.lorsavan.bopamole.ui.GameBoard;
-import com.lorsavan.bopamole.ui.LevelSplash;
+import com.lorsavan.bopamole.BopAMoleActivity;
+import com.lorsavan.bopamole.R;
 import com.lorsavan.bopamole.util.GameTimer;
 import com.lorsavan.bopamole.util.worker.impl.AndroidAnimationRunner;
 
@@ -50,10 +53,11 @@ public final class GameDriver {
 
 	/** Presses a splash button and hands the splash's result back to the game. */
 	public static void press(BopAMoleActivity game, LevelSplash splash, int button) {
+		Intent request = shadowOf(game).getNextStartedActivityForResult().intent;
 		splash.findViewById(button).performClick();
 		assertTrue(splash.isFinishing());
-		Intent request = shadowOf(game).getNextStartedActivityForResult().intent;
 		shadowOf(game).receiveResult(request, shadowOf(splash).getResultCode(), null);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Starts the level's splash, presses Go, and waits out the 3-2-1-GO countdown. */
@@ -63,6 +67,29 @@ public final class GameDriver {
 		GameBoard board = (GameBoard) shadowOf(game).getContentView();
 		waitFor(() -> game.getState() == 1);
 		return board;
+	}
+
+	/** Ends the mole runners and keeps the level running, so that only the test moves the moles. */
+	public static void stopMoles(BopAMoleActivity game) throws InterruptedException {
+		game.setState(0);
+		endThreads();
+		game.setState(1);
+	}
+
+	/** Touches the middle of a hole's mole; a bop's animation thread is ended at once. */
+	public static void touchMole(GameBoard board, int hole) throws InterruptedException {
+		board.draw(new Canvas(Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888)));
+		touch(board, board._holeLocations[hole][0] + (int) (65 * board._scaleFactor),
+				board._holeLocations[hole][1] - (int) (11 * board._scaleFactor));
+		endThreads();
+	}
+
+	/** Puts a mole of the type up in the hole and bops it. */
+	public static void bop(GameBoard board, int hole, int type) throws InterruptedException {
+		board.setMoleType(hole, type);
+		board.setMoleBopped(hole, false);
+		board.setMolePosition(hole, 3);
+		touchMole(board, hole);
 	}
 
 	public static void touch(View view, float x, float y) {
@@ -86,6 +113,10 @@ public final class GameDriver {
 		if (game.getState() == 1 || game.getState() == 2) {
 			game.setState(0);
 		}
+		endThreads();
+	}
+
+	private static void endThreads() throws InterruptedException {
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
 			Class<?> owner = thread.getClass().getEnclosingClass();
 			if (thread instanceof AndroidAnimationRunner || owner == GameBoard.class || owner == GameTimer.class) {
