@@ -17,7 +17,7 @@ public class SplashAnimation extends Activity {
 		splashAnimator.setDuration(100);
 		
 		
-		setContentView(R.id.splashscreen);
+		setContentView(R.layout.splash);
 		View splashImage = (View)this.findViewById(R.id.splashimage);
 		splashImage.startAnimation(splashAnimator);
 		
