@@ -14,12 +14,14 @@ import com.lorsavan.bopamole.BopAMoleActivity;
 import com.lorsavan.bopamole.R;
 import com.lorsavan.bopamole.util.GameTimer;
 import com.lorsavan.bopamole.util.worker.impl.AndroidAnimationRunner;
+import com.lorsavan.common.utils.AppDecorator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +30,13 @@ import java.util.function.BooleanSupplier;
  * touches on the board.
  */
 public final class GameDriver {
+
+	/** Forgets the SDK set-up of earlier tests, as a new run of the app would. */
+	public static void newProcess() throws ReflectiveOperationException {
+		Field instance = AppDecorator.class.getDeclaredField("_instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
 
 	public static ActivityController<BopAMoleActivity> start(Intent intent) {
 		// Host set-up: tell Robolectric's media player what the sound files hold.

@@ -1,0 +1,83 @@
+package com.telvetix.connect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+
+import com.lorsavan.bopamole.ui.GameDriver;
+import com.lorsavan.common.utils.AppDecorator;
+import com.telvetix.server.MarkOpenedServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TelveTixTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private MarkOpenedServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		GameDriver.newProcess();
+		server = new MarkOpenedServer();
+		// The game's URL stays as written; the JDK's proxy settings bring it to the stand-in.
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+	}
+
+	@After
+	public void stopServer() {
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+		server.stop();
+	}
+
+	@Test
+	public void titleScreenReportsTheOpenOnceAndClearsTheIds() throws Exception {
+		SharedPreferences ids = installTelveTixApp().getSharedPreferences("PREFS_READ", Context.MODE_PRIVATE);
+		ids.edit().putString("com.lorsavan.bopamole", "user 42").commit();
+		GameDriver.title();
+		GameDriver.waitFor(() -> ids.getAll().isEmpty());
+		assertEquals(List.of("user 42"), server.getOpened());
+
+		ids.edit().putString("com.lorsavan.bopamole", "user 42").commit();
+		AppDecorator.getInstance().configureTelveTix(RuntimeEnvironment.getApplication());
+		Thread.sleep(500);
+		assertEquals(1, server.getOpened().size());
+	}
+
+	@Test
+	public void withoutATelveTixAppNothingHappens() {
+		telvetix connection = new telvetix();
+		connection.makeConnection(RuntimeEnvironment.getApplication());
+		assertFalse(connection.successful);
+		assertEquals(List.of(), server.getOpened());
+	}
+
+	private Context installTelveTixApp() throws Exception {
+		PackageInfo info = new PackageInfo();
+		info.packageName = "com.telvetix.network";
+		info.applicationInfo = new android.content.pm.ApplicationInfo();
+		info.applicationInfo.packageName = info.packageName;
+		info.applicationInfo.dataDir = folder.newFolder().getPath();
+		info.applicationInfo.targetSdkVersion = 8;
+		Context context = RuntimeEnvironment.getApplication();
+		shadowOf(context.getPackageManager()).installPackage(info);
+		return context.createPackageContext(info.packageName, 0);
+	}
+}
