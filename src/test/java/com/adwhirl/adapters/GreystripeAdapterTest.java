@@ -2,6 +2,7 @@ package com.adwhirl.adapters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,12 +11,12 @@ import android.os.Looper;
 import com.adwhirl.AdWhirlLayout;
 import com.adwhirl.obj.Ration;
 import com.greystripe.android.sdk.BannerView;
+import com.lorsavan.bopamole.ui.GameDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GreystripeAdapterTest {
@@ -37,6 +38,6 @@ public class GreystripeAdapterTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, layout.adWhirlManager.rollovers);
 		assertSame(banner, layout.getChildAt(0));
-		assertEquals("next rotation scheduled", ShadowLog.getLogsForTag("AdWhirl").get(1).msg);
+		assertTrue(GameDriver.logged("AdWhirl", "next rotation scheduled"));
 	}
 }

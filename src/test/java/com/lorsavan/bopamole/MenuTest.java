@@ -106,7 +106,7 @@ public class MenuTest {
 	public void highScoresOpensTheLeaderboard() {
 		game = GameDriver.title();
 		game.findViewById(R.id.highscores).performClick();
-		assertTrue(StartUpTest.logged("OpenFeint", "leaderboard 512344"));
+		assertTrue(GameDriver.logged("OpenFeint", "leaderboard 512344"));
 	}
 
 	@Test

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -32,19 +31,15 @@ public class StartUpTest {
 		for (int id : new int[] {R.id.newgame, R.id.help, R.id.highscores, R.id.buypro, R.id.exit, R.id.adMob1}) {
 			assertNotNull(game.findViewById(id));
 		}
-		assertTrue(logged("Flurry", "session started by BopAMoleActivity"));
-		assertTrue(logged("Greystripe", "full-screen ad asked for by BopAMoleActivity"));
+		assertTrue(GameDriver.logged("Flurry", "session started by BopAMoleActivity"));
+		assertTrue(GameDriver.logged("Greystripe", "full-screen ad asked for by BopAMoleActivity"));
 		controller.stop();
-		assertTrue(logged("Flurry", "session ended by BopAMoleActivity"));
+		assertTrue(GameDriver.logged("Flurry", "session ended by BopAMoleActivity"));
 	}
 
 	@Test
 	public void mainMenuRequestSkipsTheSplashDelay() {
 		BopAMoleActivity game = GameDriver.launch(new Intent().putExtra("MAIN_MENU_REQUEST", 1));
 		assertNotNull(game.findViewById(R.id.title_layout));
-	}
-
-	static boolean logged(String tag, String text) {
-		return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(text));
 	}
 }

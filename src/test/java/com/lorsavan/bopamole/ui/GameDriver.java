@@ -18,6 +18,7 @@ import com.lorsavan.common.utils.AppDecorator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -99,6 +100,10 @@ public final class GameDriver {
 		board.setMoleBopped(hole, false);
 		board.setMolePosition(hole, 3);
 		touchMole(board, hole);
+	}
+
+	public static boolean logged(String tag, String text) {
+		return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(text));
 	}
 
 	public static void touch(View view, float x, float y) {

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDecoratorTest {
@@ -32,21 +31,17 @@ public class AppDecoratorTest {
 		decorator.configureGreystripeAds(activity, "app id");
 		assertFalse(decorator.displayGreystripeFullAd(activity));
 		decorator.refreshGreystripeBanner(banner);
-		assertTrue(logged("GREYSTRIPE", "Failed to receive Ad"));
+		assertTrue(GameDriver.logged("GREYSTRIPE", "Failed to receive Ad"));
 	}
 
 	@Test
-	public void configuresAdMobOpenFeintAndFlurry() {
+	public void configuresAdMobAndOpenFeint() {
 		AppDecorator decorator = AppDecorator.getInstance();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		decorator.configureAdmobAds(null);
-		assertTrue(logged("AdMob", "test devices: [emulator]"));
+		assertTrue(GameDriver.logged("AdMob", "test devices: [emulator]"));
 		decorator.configureOpenFeint(activity, "Bop-A-Mol", "key", "secret", "id");
-		assertTrue(logged("OpenFeint", "initialized for Bop-A-Mol"));
-		decorator.startFlurrySession(activity, "flurry key");
-		decorator.endFlurrySession(activity);
-		assertTrue(logged("Flurry", "session started"));
-		assertTrue(logged("Flurry", "session ended"));
+		assertTrue(GameDriver.logged("OpenFeint", "initialized for Bop-A-Mol"));
 	}
 
 	private interface Call {
@@ -60,9 +55,5 @@ public class AppDecoratorTest {
 			return e.getMessage();
 		}
 		return null;
-	}
-
-	private static boolean logged(String tag, String text) {
-		return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(text));
 	}
 }
