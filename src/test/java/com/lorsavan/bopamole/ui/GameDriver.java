@@ -49,6 +49,10 @@ public final class GameDriver {
 		return start(intent).get();
 	}
 
+	/**
+	 * The title screen, after the 5 s splash. Its intro music loops, and Robolectric's media player
+	 * doubles its pending events at every loop: no test waits long on the title screen.
+	 */
 	public static BopAMoleActivity title() {
 		BopAMoleActivity game = launch(new Intent());
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
