@@ -593,9 +593,10 @@ public class BopAMoleActivity extends Activity
 		// help or high scores) restarts the intro music instead.
 		if (requestCode == 999)
 		{
-			// Level MAX_VALUE is the game-over splash and state 4 means game over; either way the
-			// activity finishes once the splash returns, whatever its result code.
-			if (_level != Integer.MAX_VALUE && getState() != 4)
+			// Level MAX_VALUE is the game-over splash, MAX_VALUE - 1 the quit splash (both start a
+			// new title screen) and state 4 means game over; in each case the activity finishes
+			// once the splash returns, whatever its result code.
+			if (_level != Integer.MAX_VALUE && _level != Integer.MAX_VALUE - 1 && getState() != 4)
 			{
 				// State 5 is set only by the exit dialog's OK, so an exit confirmed during a
 				// splash ends the activity here rather than building a board.

@@ -77,6 +77,10 @@ public class MenuTest {
 		assertEquals(Integer.MAX_VALUE - 1, quit.getIntent().getIntExtra("LEVEL", 0));
 		assertTrue(quit.isFinishing());
 		assertEquals(1, shadowOf(quit).getNextStartedActivity().getIntExtra("MAIN_MENU_REQUEST", 0));
+		// The game under the new title screen ends, as it does after game over.
+		shadowOf(game).receiveResult(quit.getIntent(), shadowOf(quit).getResultCode(), null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(game.isFinishing());
 	}
 
 	@Test
