@@ -355,7 +355,7 @@ public class GameBoard extends View {
 				++ holeNum;
 			}
 			x = (int)_screenWidth/(_holesPerRow + 1) - _moleWidth/2;
-			y+=(int)_screenHeight/((Constants.HOLES_PER_LEVEL[_level- 1 ] / _holesPerRow) + 1);
+			y+=(int)useableScreenHeight/((Constants.HOLES_PER_LEVEL[_level- 1 ] / _holesPerRow) + 1);
 		}
 		
 		// Draw ground cutout for timer

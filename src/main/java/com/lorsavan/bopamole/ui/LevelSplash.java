@@ -67,6 +67,10 @@ public class LevelSplash extends Activity {
 		_level = this.getIntent().getIntExtra("LEVEL", 1);
 		_score = this.getIntent().getIntExtra("SCORE",0);
 		_state = this.getIntent().getIntExtra("STATE",0);
+		// Game over shows the game-over splash whatever level it ended on.
+		if (_state == 4) {
+			_level = Integer.MAX_VALUE;
+		}
 		// Special level value that skips the splash and goes back to the main menu
 		if (_level==2147483646){
 			this.startLevel();

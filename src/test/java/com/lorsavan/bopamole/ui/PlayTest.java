@@ -1,11 +1,14 @@
 package com.lorsavan.bopamole.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,16 +17,22 @@ import com.lorsavan.bopamole.BopAMoleActivity;
 import com.lorsavan.bopamole.R;
 import com.lorsavan.bopamole.util.Constants;
 import com.lorsavan.bopamole.util.media.SoundEffects;
+import com.lorsavan.bopamole.util.worker.impl.AndroidAnimationRunner;
 import com.openfeint.api.resource.Leaderboard;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
@@ -67,7 +76,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void goRunsTheBoardAfterTheCountdown() {
+	public void goRunsTheBoardAfterTheCountdown() throws ReflectiveOperationException {
 		game = GameDriver.title();
 		game.findViewById(R.id.newgame).performClick();
 		GameDriver.press(game, GameDriver.splash(game), R.id.level_go_button);
@@ -78,6 +87,27 @@ public class PlayTest {
 		assertEquals(44, board.getCountdownTime());
 		// A mole runner for each hole puts moles up.
 		GameDriver.waitFor(() -> board._molePositions[0][0] != 0 || board._molePositions[1][0] != 0 || board._molePositions[2][0] != 0);
+		// Runners built in the same millisecond still roll numbers of their own.
+		long built;
+		AndroidAnimationRunner first, second;
+		do {
+			built = System.currentTimeMillis();
+			first = new AndroidAnimationRunner(board, 0);
+			second = new AndroidAnimationRunner(board, 1);
+		} while (built != System.currentTimeMillis());
+		assertNotEquals(rolls(first), rolls(second));
+	}
+
+	@Test
+	public void rowsOfHolesShareTheGroundAboveTheHedge() {
+		game = GameDriver.title();
+		game.startLevel(4);
+		GameDriver.press(game, GameDriver.splash(game), R.id.level_go_button);
+		GameBoard board = (GameBoard) shadowOf(game).getContentView();
+		board.draw(new Canvas(Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888)));
+		// Two rows of three: the ground above the hedge is split in thirds.
+		int ground = board.getHeight() - (int) (board.getHeight() * .22);
+		assertEquals(ground / 3, board._holeLocations[3][1] - board._holeLocations[0][1]);
 	}
 
 	@Test
@@ -161,6 +191,10 @@ public class PlayTest {
 		Intent title = shadowOf(splash).getNextStartedActivity();
 		assertEquals(1, title.getIntExtra("MAIN_MENU_REQUEST", 0));
 		assertNotNull(GameDriver.launch(title).findViewById(R.id.title_layout));
+
+		// Game over sent with the level it ended on shows the same splash.
+		Intent over = new Intent(game, LevelSplash.class).putExtra("LEVEL", 5).putExtra("SCORE", 100).putExtra("STATE", Constants.GAME_OVER);
+		assertGameOverSplash(Robolectric.buildActivity(LevelSplash.class, over).setup().get(), "100");
 	}
 
 	@Test
@@ -185,6 +219,12 @@ public class PlayTest {
 		assertEquals(View.INVISIBLE, splash.findViewById(R.id.level_go_button).getVisibility());
 		assertEquals(View.VISIBLE, splash.findViewById(R.id.level_mainmenu_button).getVisibility());
 		assertEquals(View.INVISIBLE, splash.findViewById(R.id.level_goal).getVisibility());
+	}
+
+	private static List<Integer> rolls(AndroidAnimationRunner runner) throws ReflectiveOperationException {
+		Field rand = AndroidAnimationRunner.class.getDeclaredField("_rand");
+		rand.setAccessible(true);
+		return ((Random) rand.get(runner)).ints(5, 0, 100).boxed().collect(Collectors.toList());
 	}
 
 	private static String text(LevelSplash splash, int id) {

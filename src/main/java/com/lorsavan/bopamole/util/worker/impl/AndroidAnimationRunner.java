@@ -122,8 +122,8 @@ public class AndroidAnimationRunner extends Thread
 		_mole = moleNumber;
 		_controller = new BopAMoleAndroidController(_board);
 		
-		// Runners built in the same millisecond share a seed and roll identical sequences.
-		_rand = new Random(System.currentTimeMillis());
+		// Each runner gets a seed of its own, even when built in the same millisecond.
+		_rand = new Random();
 	}
 	
 	// Private Data
