@@ -65,6 +65,9 @@ public class BopAMoleActivity extends Activity
 	private int _height;
 	
 	private AppDecorator _appDecorator = AppDecorator.getInstance();
+
+	// Runs the delayed title screen and next level; onDestroy drops what is still pending.
+	private Handler _handler = new Handler();
 	
 	/**
 	 * @see android.app.Activity#onCreate(android.os.Bundle)
@@ -90,7 +93,7 @@ public class BopAMoleActivity extends Activity
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 		setContentView(R.layout.splash);
-		new Handler().postDelayed(new Runnable() {
+		_handler.postDelayed(new Runnable() {
 			public void run() {
 				displayMainMenuView();
 			}
@@ -177,7 +180,7 @@ public class BopAMoleActivity extends Activity
 			_appDecorator.displayGreystripeFullAd(this);
 		}
 		catch(Exception e) {
-			Log.e("BOPAMOLE", e.getMessage());
+			Log.e("BOPAMOLE", e.getMessage(), e);
 		}
 	}
 
@@ -457,7 +460,7 @@ public class BopAMoleActivity extends Activity
 		else if (_state == 3)
 		{
 			_score += _board.getLevelScore();
-			new Handler().postDelayed(new Runnable() {
+			_handler.postDelayed(new Runnable() {
 				public void run() {
 
 					startLevel(_board.getNextLevel());
@@ -578,6 +581,7 @@ public class BopAMoleActivity extends Activity
 	 */
 	public void onDestroy()
 	{
+		_handler.removeCallbacksAndMessages(null);
 		SoundEffects.release();
 		super.onDestroy();
 	}
