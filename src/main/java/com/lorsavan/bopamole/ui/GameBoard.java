@@ -264,6 +264,7 @@ public class GameBoard extends View {
 		_streak1000 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pts_bonus1000), 140, 60, false);
 		_streak1500 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pts_bonus1500), 140, 60, false);
 		_streak2000 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pts_bonus2000), 140, 60, false);
+		_streak2500 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pts_bonus2500), 140, 60, false);
 		_streak3000 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pts_bonus3000), 140, 60, false);
 		_streak5000 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pts_bonus5000), 140, 60, false);
 		_streak7500 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pts_bonus7500), 140, 60, false);
