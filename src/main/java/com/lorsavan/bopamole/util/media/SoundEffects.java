@@ -114,7 +114,9 @@ public class SoundEffects
     {
     	// Needs a prior loadSounds for the context, otherwise this throws.
     	AudioManager mgr = (AudioManager)_context.getSystemService(Context.AUDIO_SERVICE);
-        int streamVolumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+        // The stream's volume as a share of its maximum, the 0 to 1 scale that setVolume takes.
+        float streamVolumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_MUSIC)
+        		/ (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         
         if (muted)
         {
@@ -122,7 +124,6 @@ public class SoundEffects
         }
         else
         {
-        	// Passes the raw stream index, such as 7 or 15, where setVolume takes a 0 to 1 scale.
         	_introMusic.setVolume(streamVolumeCurrent, streamVolumeCurrent);
         }
         
@@ -132,11 +133,12 @@ public class SoundEffects
     public static void playSound(int soundID)
     {
 		AudioManager mgr = (AudioManager)_context.getSystemService(Context.AUDIO_SERVICE);
-        int streamVolumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float streamVolumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_MUSIC)
+        		/ (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
  
         if (!_muted)
         {
-        	// Uses the same stream index as the left and right volume, and plays with priority 1,
+        	// Uses the stream volume share as the left and right volume, and plays with priority 1,
         	// no loop and normal rate.
         	soundPool.play(_soundPoolMap.get(soundID), streamVolumeCurrent, streamVolumeCurrent, 1, 0, 1f);
         }
