@@ -28,12 +28,11 @@ public class telvetix {
 			otherAppsContext = contextpass.createPackageContext(
 					"com.telvetix.network", 0);
 			sharedPreferences = otherAppsContext.getSharedPreferences(
-					"PREFS_READ", Context.MODE_WORLD_READABLE
-							| Context.MODE_WORLD_WRITEABLE);
+					"PREFS_READ", Context.MODE_PRIVATE);
 			packageName = contextpass.getPackageName();
 			TelveTixAppUserID = sharedPreferences.getString(packageName, "");
 
-			if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+			if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 				contextall = contextpass;
 				markAsOpened.start();
 				thisName = "network";
@@ -47,13 +46,12 @@ public class telvetix {
 				otherAppsContext = contextpass.createPackageContext(
 						"com.telvetix.socialgamernetwork", 0);
 				sharedPreferences = otherAppsContext.getSharedPreferences(
-						"PREFS_READ", Context.MODE_WORLD_READABLE
-								| Context.MODE_WORLD_WRITEABLE);
+						"PREFS_READ", Context.MODE_PRIVATE);
 				packageName = contextpass.getPackageName();
 				TelveTixAppUserID = sharedPreferences.getString(packageName,
 						"");
 
-				if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+				if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 					contextall = contextpass;
 					markAsOpened.start();
 					thisName = "socialgamernetwork";
@@ -68,13 +66,12 @@ public class telvetix {
 				otherAppsContext = contextpass.createPackageContext(
 						"com.telvetix.assassinscreed", 0);
 				sharedPreferences = otherAppsContext.getSharedPreferences(
-						"PREFS_READ", Context.MODE_WORLD_READABLE
-								| Context.MODE_WORLD_WRITEABLE);
+						"PREFS_READ", Context.MODE_PRIVATE);
 				packageName = contextpass.getPackageName();
 				TelveTixAppUserID = sharedPreferences.getString(packageName,
 						"");
 
-				if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+				if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 					contextall = contextpass;
 					markAsOpened.start();
 					thisName = "assassinscreed";
@@ -89,13 +86,12 @@ public class telvetix {
 				otherAppsContext = contextpass.createPackageContext(
 						"com.telvetix.callofduty", 0);
 				sharedPreferences = otherAppsContext.getSharedPreferences(
-						"PREFS_READ", Context.MODE_WORLD_READABLE
-								| Context.MODE_WORLD_WRITEABLE);
+						"PREFS_READ", Context.MODE_PRIVATE);
 				packageName = contextpass.getPackageName();
 				TelveTixAppUserID = sharedPreferences.getString(packageName,
 						"");
 
-				if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+				if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 					contextall = contextpass;
 					markAsOpened.start();
 					thisName = "callofduty";
@@ -110,13 +106,12 @@ public class telvetix {
 				otherAppsContext = contextpass.createPackageContext(
 						"com.telvetix.gearsofwar", 0);
 				sharedPreferences = otherAppsContext.getSharedPreferences(
-						"PREFS_READ", Context.MODE_WORLD_READABLE
-								| Context.MODE_WORLD_WRITEABLE);
+						"PREFS_READ", Context.MODE_PRIVATE);
 				packageName = contextpass.getPackageName();
 				TelveTixAppUserID = sharedPreferences.getString(packageName,
 						"");
 
-				if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+				if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 					contextall = contextpass;
 					markAsOpened.start();
 					thisName = "gearsofwar";
@@ -131,13 +126,12 @@ public class telvetix {
 				otherAppsContext = contextpass.createPackageContext(
 						"com.telvetix.nintendo", 0);
 				sharedPreferences = otherAppsContext.getSharedPreferences(
-						"PREFS_READ", Context.MODE_WORLD_READABLE
-								| Context.MODE_WORLD_WRITEABLE);
+						"PREFS_READ", Context.MODE_PRIVATE);
 				packageName = contextpass.getPackageName();
 				TelveTixAppUserID = sharedPreferences.getString(packageName,
 						"");
 
-				if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+				if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 					contextall = contextpass;
 					markAsOpened.start();
 					thisName = "nintendo";
@@ -152,13 +146,12 @@ public class telvetix {
 				otherAppsContext = contextpass.createPackageContext(
 						"com.telvetix.playstation", 0);
 				sharedPreferences = otherAppsContext.getSharedPreferences(
-						"PREFS_READ", Context.MODE_WORLD_READABLE
-								| Context.MODE_WORLD_WRITEABLE);
+						"PREFS_READ", Context.MODE_PRIVATE);
 				packageName = contextpass.getPackageName();
 				TelveTixAppUserID = sharedPreferences.getString(packageName,
 						"");
 
-				if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+				if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 					contextall = contextpass;
 					markAsOpened.start();
 					thisName = "playstation";
@@ -173,13 +166,12 @@ public class telvetix {
 				otherAppsContext = contextpass.createPackageContext(
 						"com.telvetix.wow", 0);
 				sharedPreferences = otherAppsContext.getSharedPreferences(
-						"PREFS_READ", Context.MODE_WORLD_READABLE
-								| Context.MODE_WORLD_WRITEABLE);
+						"PREFS_READ", Context.MODE_PRIVATE);
 				packageName = contextpass.getPackageName();
 				TelveTixAppUserID = sharedPreferences.getString(packageName,
 						"");
 
-				if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+				if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 					contextall = contextpass;
 					markAsOpened.start();
 					thisName = "wow";
@@ -194,13 +186,12 @@ public class telvetix {
 				otherAppsContext = contextpass.createPackageContext(
 						"com.telvetix.xbox", 0);
 				sharedPreferences = otherAppsContext.getSharedPreferences(
-						"PREFS_READ", Context.MODE_WORLD_READABLE
-								| Context.MODE_WORLD_WRITEABLE);
+						"PREFS_READ", Context.MODE_PRIVATE);
 				packageName = contextpass.getPackageName();
 				TelveTixAppUserID = sharedPreferences.getString(packageName,
 						"");
 
-				if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+				if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 					contextall = contextpass;
 					markAsOpened.start();
 					thisName = "xbox";
@@ -216,13 +207,12 @@ public class telvetix {
 				otherAppsContext = contextpass.createPackageContext(
 						"com.telvetix.telvetix1", 0);
 				sharedPreferences = otherAppsContext.getSharedPreferences(
-						"PREFS_READ", Context.MODE_WORLD_READABLE
-								| Context.MODE_WORLD_WRITEABLE);
+						"PREFS_READ", Context.MODE_PRIVATE);
 				packageName = contextpass.getPackageName();
 				TelveTixAppUserID = sharedPreferences.getString(packageName,
 						"");
 
-				if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+				if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 					contextall = contextpass;
 					markAsOpened.start();
 					thisName = "telvetix1";
@@ -240,13 +230,12 @@ public class telvetix {
 				otherAppsContext = contextpass.createPackageContext(
 						"com.telvetix.telvetix2", 0);
 				sharedPreferences = otherAppsContext.getSharedPreferences(
-						"PREFS_READ", Context.MODE_WORLD_READABLE
-								| Context.MODE_WORLD_WRITEABLE);
+						"PREFS_READ", Context.MODE_PRIVATE);
 				packageName = contextpass.getPackageName();
 				TelveTixAppUserID = sharedPreferences.getString(packageName,
 						"");
 
-				if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+				if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 					contextall = contextpass;
 					markAsOpened.start();
 					thisName = "telvetix2";
@@ -263,13 +252,12 @@ public class telvetix {
 				otherAppsContext = contextpass.createPackageContext(
 						"com.telvetix.telvetix3", 0);
 				sharedPreferences = otherAppsContext.getSharedPreferences(
-						"PREFS_READ", Context.MODE_WORLD_READABLE
-								| Context.MODE_WORLD_WRITEABLE);
+						"PREFS_READ", Context.MODE_PRIVATE);
 				packageName = contextpass.getPackageName();
 				TelveTixAppUserID = sharedPreferences.getString(packageName,
 						"");
 
-				if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+				if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 					contextall = contextpass;
 					markAsOpened.start();
 					thisName = "telvetix3";
@@ -286,13 +274,12 @@ public class telvetix {
 				otherAppsContext = contextpass.createPackageContext(
 						"com.telvetix.telvetix4", 0);
 				sharedPreferences = otherAppsContext.getSharedPreferences(
-						"PREFS_READ", Context.MODE_WORLD_READABLE
-								| Context.MODE_WORLD_WRITEABLE);
+						"PREFS_READ", Context.MODE_PRIVATE);
 				packageName = contextpass.getPackageName();
 				TelveTixAppUserID = sharedPreferences.getString(packageName,
 						"");
 
-				if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+				if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 					contextall = contextpass;
 					markAsOpened.start();
 					thisName = "telvetix4";
@@ -309,13 +296,12 @@ public class telvetix {
 				otherAppsContext = contextpass.createPackageContext(
 						"com.telvetix.telvetix5", 0);
 				sharedPreferences = otherAppsContext.getSharedPreferences(
-						"PREFS_READ", Context.MODE_WORLD_READABLE
-								| Context.MODE_WORLD_WRITEABLE);
+						"PREFS_READ", Context.MODE_PRIVATE);
 				packageName = contextpass.getPackageName();
 				TelveTixAppUserID = sharedPreferences.getString(packageName,
 						"");
 
-				if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+				if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 					contextall = contextpass;
 					markAsOpened.start();
 					thisName = "telvetix5";
@@ -334,13 +320,12 @@ public class telvetix {
 				otherAppsContext = contextpass.createPackageContext(
 						"com.telvetix.telvetix6", 0);
 				sharedPreferences = otherAppsContext.getSharedPreferences(
-						"PREFS_READ", Context.MODE_WORLD_READABLE
-								| Context.MODE_WORLD_WRITEABLE);
+						"PREFS_READ", Context.MODE_PRIVATE);
 				packageName = contextpass.getPackageName();
 				TelveTixAppUserID = sharedPreferences.getString(packageName,
 						"");
 
-				if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+				if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 					contextall = contextpass;
 					markAsOpened.start();
 					thisName = "telvetix6";
@@ -358,13 +343,12 @@ public class telvetix {
 				otherAppsContext = contextpass.createPackageContext(
 						"com.telvetix.telvetix7", 0);
 				sharedPreferences = otherAppsContext.getSharedPreferences(
-						"PREFS_READ", Context.MODE_WORLD_READABLE
-								| Context.MODE_WORLD_WRITEABLE);
+						"PREFS_READ", Context.MODE_PRIVATE);
 				packageName = contextpass.getPackageName();
 				TelveTixAppUserID = sharedPreferences.getString(packageName,
 						"");
 
-				if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+				if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 					contextall = contextpass;
 					markAsOpened.start();
 					thisName = "telvetix7";
@@ -382,13 +366,12 @@ public class telvetix {
 				otherAppsContext = contextpass.createPackageContext(
 						"com.telvetix.telvetix8", 0);
 				sharedPreferences = otherAppsContext.getSharedPreferences(
-						"PREFS_READ", Context.MODE_WORLD_READABLE
-								| Context.MODE_WORLD_WRITEABLE);
+						"PREFS_READ", Context.MODE_PRIVATE);
 				packageName = contextpass.getPackageName();
 				TelveTixAppUserID = sharedPreferences.getString(packageName,
 						"");
 
-				if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+				if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 					contextall = contextpass;
 					markAsOpened.start();
 					thisName = "telvetix8";
@@ -406,13 +389,12 @@ public class telvetix {
 				otherAppsContext = contextpass.createPackageContext(
 						"com.telvetix.telvetix9", 0);
 				sharedPreferences = otherAppsContext.getSharedPreferences(
-						"PREFS_READ", Context.MODE_WORLD_READABLE
-								| Context.MODE_WORLD_WRITEABLE);
+						"PREFS_READ", Context.MODE_PRIVATE);
 				packageName = contextpass.getPackageName();
 				TelveTixAppUserID = sharedPreferences.getString(packageName,
 						"");
 
-				if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+				if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 					contextall = contextpass;
 					markAsOpened.start();
 					thisName = "telvetix9";
@@ -430,13 +412,12 @@ public class telvetix {
 				otherAppsContext = contextpass.createPackageContext(
 						"com.telvetix.telvetix10", 0);
 				sharedPreferences = otherAppsContext.getSharedPreferences(
-						"PREFS_READ", Context.MODE_WORLD_READABLE
-								| Context.MODE_WORLD_WRITEABLE);
+						"PREFS_READ", Context.MODE_PRIVATE);
 				packageName = contextpass.getPackageName();
 				TelveTixAppUserID = sharedPreferences.getString(packageName,
 						"");
 
-				if (TelveTixAppUserID != null && TelveTixAppUserID != "") {
+				if (TelveTixAppUserID != null && !TelveTixAppUserID.equals("")) {
 					contextall = contextpass;
 					markAsOpened.start();
 					thisName = "telvetix10";
@@ -544,8 +525,9 @@ public class telvetix {
 			} catch (PackageManager.NameNotFoundException nnfe) {
 			}
 
+			// Only this app's id goes; the ids that other apps hold here stay.
 			SharedPreferences.Editor editor = sharedPreferences.edit();
-			editor.clear();
+			editor.remove(packageName);
 			editor.commit();
 		}
 	}

@@ -21,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelveTixTest {
@@ -48,12 +51,14 @@ public class TelveTixTest {
 	}
 
 	@Test
-	public void titleScreenReportsTheOpenOnceAndClearsTheIds() throws Exception {
-		SharedPreferences ids = installTelveTixApp().getSharedPreferences("PREFS_READ", Context.MODE_PRIVATE);
-		ids.edit().putString("com.lorsavan.bopamole", "user 42").commit();
+	public void titleScreenReportsTheOpenOnceAndClearsItsId() throws Exception {
+		SharedPreferences ids = installTelveTixApp(8).getSharedPreferences("PREFS_READ", Context.MODE_PRIVATE);
+		ids.edit().putString("com.lorsavan.bopamole", "user 42").putString("com.other.game", "user 7").commit();
 		GameDriver.title();
-		GameDriver.waitFor(() -> ids.getAll().isEmpty());
+		GameDriver.waitFor(() -> !ids.contains("com.lorsavan.bopamole"));
 		assertEquals(List.of("user 42"), server.getOpened());
+		// Another game's id stays for that game's own report.
+		assertEquals(Map.of("com.other.game", "user 7"), ids.getAll());
 
 		ids.edit().putString("com.lorsavan.bopamole", "user 42").commit();
 		AppDecorator.getInstance().configureTelveTix(RuntimeEnvironment.getApplication());
@@ -69,13 +74,25 @@ public class TelveTixTest {
 		assertEquals(List.of(), server.getOpened());
 	}
 
-	private Context installTelveTixApp() throws Exception {
+	@Test
+	public void aTelveTixAppOnANewerPlatformIsReadToo() throws Exception {
+		// The ids as the TelveTix app left them, so that the game is the first to open them.
+		Context app = installTelveTixApp(30);
+		File file = new File(app.getDataDir(), "shared_prefs/PREFS_READ.xml");
+		file.getParentFile().mkdirs();
+		Files.writeString(file.toPath(), "<map><string name=\"com.lorsavan.bopamole\">user 42</string></map>");
+		new telvetix().makeConnection(RuntimeEnvironment.getApplication());
+		GameDriver.waitFor(() -> server.getOpened().size() == 1);
+		assertEquals(List.of("user 42"), server.getOpened());
+	}
+
+	private Context installTelveTixApp(int targetSdk) throws Exception {
 		PackageInfo info = new PackageInfo();
 		info.packageName = "com.telvetix.network";
 		info.applicationInfo = new android.content.pm.ApplicationInfo();
 		info.applicationInfo.packageName = info.packageName;
 		info.applicationInfo.dataDir = folder.newFolder().getPath();
-		info.applicationInfo.targetSdkVersion = 8;
+		info.applicationInfo.targetSdkVersion = targetSdk;
 		Context context = RuntimeEnvironment.getApplication();
 		shadowOf(context.getPackageManager()).installPackage(info);
 		return context.createPackageContext(info.packageName, 0);
