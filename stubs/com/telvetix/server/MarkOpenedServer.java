@@ -1,33 +1,65 @@
 package com.telvetix.server;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
-import java.net.InetSocketAddress;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
 /**
  * Stand-in for the TelveTix ad network's server, listening on this machine only. It answers the
- * request that marks an app as opened with 200 and logs the gsauID it got. The app's URL stays as
- * written: the JDK's http.proxyHost and http.proxyPort point it at this server.
+ * HTTPS request that marks an app as opened with 200 and logs the gsauID it got. The app's URL
+ * stays as written: the JDK's https.proxyHost and https.proxyPort point it at this server, which
+ * takes the proxy's CONNECT itself and speaks TLS with appnetwork.p12, a self-signed certificate
+ * for appnetwork.example kept beside this file.
  */
-public class MarkOpenedServer implements HttpHandler {
+public class MarkOpenedServer implements Runnable {
 
-	private final HttpServer _server;
+	private static final char[] PASSWORD = "telvetix".toCharArray();
+
+	private final ServerSocket _server;
+	private final SSLContext _tls;
 	private final List<String> _opened = new ArrayList<String>();
 
-	public MarkOpenedServer() throws IOException {
-		_server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		_server.createContext("/android/android_apps_mark_opened_tblAppUser.php", this);
-		_server.start();
+	public MarkOpenedServer() throws Exception {
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream("stubs/com/telvetix/server/appnetwork.p12")) {
+			keys.load(in, PASSWORD);
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, PASSWORD);
+		TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trustManagers.init(keys);
+		_tls = SSLContext.getInstance("TLS");
+		_tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+		_server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		Thread thread = new Thread(this, "TelveTix server");
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	public int getPort() {
-		return _server.getAddress().getPort();
+		return _server.getLocalPort();
+	}
+
+	/** Sockets that trust this server's certificate, for the client's side. */
+	public SSLSocketFactory getClientSocketFactory() {
+		return _tls.getSocketFactory();
 	}
 
 	/** The gsauIDs reported as opened so far. */
@@ -35,8 +67,25 @@ public class MarkOpenedServer implements HttpHandler {
 		return new ArrayList<String>(_opened);
 	}
 
-	public void handle(HttpExchange exchange) throws IOException {
-		String query = exchange.getRequestURI().getRawQuery();
+	public void run() {
+		while (!_server.isClosed()) {
+			try (Socket tunnel = _server.accept()) {
+				handle(tunnel);
+			} catch (IOException e) {
+				// The server was stopped, or a client went away.
+			}
+		}
+	}
+
+	private void handle(Socket tunnel) throws IOException {
+		// "CONNECT appnetwork.example:443": the tunnel ends here, and TLS starts on it.
+		readHead(tunnel.getInputStream());
+		tunnel.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+		SSLSocket tls = (SSLSocket) _tls.getSocketFactory().createSocket(tunnel, null, tunnel.getPort(), false);
+		tls.setUseClientMode(false);
+		// "GET /android/android_apps_mark_opened_tblAppUser.php?gsauID=... HTTP/1.1"
+		String path = readHead(tls.getInputStream()).split(" ")[1];
+		String query = URI.create(path).getRawQuery();
 		String user = "";
 		for (String pair : query == null ? new String[0] : query.split("&")) {
 			if (pair.startsWith("gsauID=")) {
@@ -47,11 +96,27 @@ public class MarkOpenedServer implements HttpHandler {
 			_opened.add(user);
 		}
 		System.out.println("TelveTix server: app opened by user " + user);
-		exchange.sendResponseHeaders(200, -1);
-		exchange.close();
+		OutputStream out = tls.getOutputStream();
+		out.write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+		out.flush();
+		tls.close();
 	}
 
-	public void stop() {
-		_server.stop(0);
+	/** Reads a request's line and headers, up to the empty line that ends them. */
+	private static String readHead(InputStream in) throws IOException {
+		ByteArrayOutputStream head = new ByteArrayOutputStream();
+		int b;
+		while ((b = in.read()) != -1) {
+			head.write(b);
+			String text = head.toString(StandardCharsets.US_ASCII);
+			if (text.endsWith("\r\n\r\n")) {
+				return text;
+			}
+		}
+		throw new IOException("request ended early");
+	}
+
+	public void stop() throws IOException {
+		_server.close();
 	}
 }

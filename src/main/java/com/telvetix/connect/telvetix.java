@@ -437,7 +437,7 @@ public class telvetix {
 		public void run() {
 			try {
 				URL connectURL = new URL(
-						"http://appnetwork.example/android/android_apps_mark_opened_tblAppUser.php?gsauID="
+						"https://appnetwork.example/android/android_apps_mark_opened_tblAppUser.php?gsauID="
 								+ URLEncoder.encode(TelveTixAppUserID, "UTF-8"));
 
 				URLConnection conn = connectURL.openConnection();
@@ -447,6 +447,7 @@ public class telvetix {
 				} else {
 					ClearVariable(false);
 				}
+				((HttpURLConnection) conn).disconnect();
 			} catch (Exception ex) {
 				ClearVariable(false);
 			}

@@ -26,6 +26,9 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
 @RunWith(RobolectricTestRunner.class)
 public class TelveTixTest {
 
@@ -38,15 +41,18 @@ public class TelveTixTest {
 	public void startServer() throws Exception {
 		GameDriver.newProcess();
 		server = new MarkOpenedServer();
-		// The game's URL stays as written; the JDK's proxy settings bring it to the stand-in.
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+		// The game's URL stays as written; the JDK's proxy settings bring it to the stand-in,
+		// whose certificate the client is told to trust.
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(server.getClientSocketFactory());
 	}
 
 	@After
-	public void stopServer() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+	public void stopServer() throws Exception {
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
+		HttpsURLConnection.setDefaultSSLSocketFactory((SSLSocketFactory) SSLSocketFactory.getDefault());
 		server.stop();
 	}
 
