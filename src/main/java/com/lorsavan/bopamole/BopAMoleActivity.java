@@ -9,7 +9,6 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
 import android.view.Display;
 import android.view.Menu;
@@ -24,6 +23,7 @@ import com.admob.android.ads.AdView;
 import com.lorsavan.bopamole.ui.GameBoard;
 import com.lorsavan.bopamole.ui.HelpWebView;
 import com.lorsavan.bopamole.ui.LevelSplash;
+import com.lorsavan.bopamole.util.Constants;
 import com.lorsavan.bopamole.util.media.SoundEffects;
 import com.lorsavan.common.utils.AppDecorator;
 import com.openfeint.api.resource.Leaderboard;
@@ -54,7 +54,7 @@ public class BopAMoleActivity extends Activity
 
 	private GameBoard _board;
 
-	private int _state = 0;
+	private int _state = Constants.NOT_STARTED;
 
 	private int _score = 0;
 
@@ -75,11 +75,12 @@ public class BopAMoleActivity extends Activity
 	public void onCreate(Bundle icicle)
 	{
 		super.onCreate(icicle);
-		// After the first title screen, displayMainMenuView sets MAIN_MENU_REQUEST to 1 on this
-		// intent, so a later onCreate with the same intent skips the 5 second splash delay.
-		final int mainMenuRequest = getIntent().getIntExtra("MAIN_MENU_REQUEST", 0);
-		long sleep = 5000;
-		if (mainMenuRequest == 1)
+		// After the first title screen, displayMainMenuView sets MAIN_MENU_REQUEST to
+		// RETURN_TO_MAINMENU on this intent, so a later onCreate with the same intent skips the
+		// 5 second splash delay.
+		final int mainMenuRequest = getIntent().getIntExtra(Constants.MAIN_MENU_REQUEST, Constants.INITIAL_START);
+		long sleep = Constants.SPLASHTIME;
+		if (mainMenuRequest == Constants.RETURN_TO_MAINMENU)
 			sleep = 0;
 
 		Display d = getWindowManager().getDefaultDisplay();
@@ -98,9 +99,6 @@ public class BopAMoleActivity extends Activity
 				displayMainMenuView();
 			}
 		}, sleep);
-
-		Message msg = new Message();
-		msg.what = 0;
 	}
 
 	/**
@@ -111,15 +109,15 @@ public class BopAMoleActivity extends Activity
 	{
 		_board = null;
 		_level = 1;
-		_state = 0;
+		_state = Constants.NOT_STARTED;
 
 		setContentView(R.layout.title);
-		getIntent().putExtra("MAIN_MENU_REQUEST", 1);
+		getIntent().putExtra(Constants.MAIN_MENU_REQUEST, Constants.RETURN_TO_MAINMENU);
 
 		ImageButton newGame = (ImageButton) findViewById(R.id.newgame);
 		newGame.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				SoundEffects.playSound(8);
+				SoundEffects.playSound(Constants.SOUND_BUTTON_CLICK);
 				newGame();
 			}
 		});
@@ -127,7 +125,7 @@ public class BopAMoleActivity extends Activity
 		ImageButton help = (ImageButton) findViewById(R.id.help);
 		help.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				SoundEffects.playSound(8);
+				SoundEffects.playSound(Constants.SOUND_BUTTON_CLICK);
 				help();
 			}
 		});
@@ -135,7 +133,7 @@ public class BopAMoleActivity extends Activity
 		ImageButton highscores = (ImageButton) findViewById(R.id.highscores);
 		highscores.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				SoundEffects.playSound(8);
+				SoundEffects.playSound(Constants.SOUND_BUTTON_CLICK);
 				highscores();
 			}
 		});
@@ -143,7 +141,7 @@ public class BopAMoleActivity extends Activity
 		ImageButton buyPro = (ImageButton) findViewById(R.id.buypro);
 		buyPro.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				SoundEffects.playSound(8);
+				SoundEffects.playSound(Constants.SOUND_BUTTON_CLICK);
 				buyPro();
 			}
 		});
@@ -151,7 +149,7 @@ public class BopAMoleActivity extends Activity
 		ImageButton exit = (ImageButton) findViewById(R.id.exit);
 		exit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				SoundEffects.playSound(8);
+				SoundEffects.playSound(Constants.SOUND_BUTTON_CLICK);
 				exit();
 			}
 		});		
@@ -161,11 +159,11 @@ public class BopAMoleActivity extends Activity
 		_appDecorator.configureTelveTix(getApplicationContext());
 		
 		AdManager.setAllowUseOfLocation(true);
-		AdManager.setTestDevices( new String[] { "emulator" } );  
+		AdManager.setTestDevices( new String[] { AdManager.TEST_EMULATOR } );  
 		_adMobAd = (AdView)findViewById(R.id.adMob1);
 		_adMobAd.setAdListener(new AdmobListener());
 
-		_appDecorator.configureGreystripeAds(this, "YOUR_GREYSTRIPE_APP_ID");
+		_appDecorator.configureGreystripeAds(this, Constants.GREYSTRIPE_APP_ID);
 		displayFullAd();		
 		
 		SoundEffects.playIntro();
@@ -208,7 +206,7 @@ public class BopAMoleActivity extends Activity
 		Dialog dialog;
 		switch (id)
 		{
-		case 0:
+		case Constants.DIALOG_YES_NO_MESSAGE:
 			dialog = new AlertDialog.Builder(this)
 					.setTitle("Are you sure you want to exit?")
 					.setPositiveButton("OK",
@@ -217,7 +215,7 @@ public class BopAMoleActivity extends Activity
 								public void onClick(DialogInterface dialog,
 										int whichButton)
 								{
-									setState(5);
+									setState(Constants.EXIT);
 									SoundEffects.pauseIntro();
 									finish();
 								}
@@ -231,7 +229,7 @@ public class BopAMoleActivity extends Activity
 								}
 							}).create();
 			break;
-		case 1:
+		case Constants.RETURN_TO_MAINMENU:
 			dialog = new AlertDialog.Builder(this)
 					.setTitle(
 							"Are you sure you want to quit and return to the main menu?")
@@ -243,7 +241,7 @@ public class BopAMoleActivity extends Activity
 								{
 									// Cancel from the quit dialog resumes play, because opening
 									// the menu had already paused it.
-									setState(Integer.MAX_VALUE - 1);
+									setState(Constants.MAIN_MENU);
 								}
 							})
 					.setNegativeButton("Cancel",
@@ -252,7 +250,7 @@ public class BopAMoleActivity extends Activity
 								public void onClick(DialogInterface dialog,
 										int whichButton)
 								{
-									setState(1);
+									setState(Constants.RUNNING);
 								}
 							}).create();
 			break;
@@ -280,7 +278,7 @@ public class BopAMoleActivity extends Activity
 		}
 		else
 		{
-			setState(2);
+			setState(Constants.PAUSED);
 			_board.postInvalidate();
 
 			menu.add(0, MENU_RESUME, 0, "Resume");
@@ -312,7 +310,7 @@ public class BopAMoleActivity extends Activity
 		}
 		else
 		{
-			setState(2);
+			setState(Constants.PAUSED);
 			_board.postInvalidate();
 
 			menu.add(0, MENU_RESUME, 0, "Resume");
@@ -333,11 +331,11 @@ public class BopAMoleActivity extends Activity
 	{
 		if (item.getItemId() == MENU_RESUME)
 		{
-			setState(1);
+			setState(Constants.RUNNING);
 		}
 		else if (item.getItemId() == MENU_MAINMENU)
 		{
-			showDialog(1);
+			showDialog(Constants.RETURN_TO_MAINMENU);
 		}
 		else if (item.getItemId() == MENU_HELP)
 		{
@@ -352,7 +350,7 @@ public class BopAMoleActivity extends Activity
 			SoundEffects.setMuted(true);
 			if (_board != null)
 			{
-				setState(1);
+				setState(Constants.RUNNING);
 				_board.postInvalidate();
 			}
 		}
@@ -361,7 +359,7 @@ public class BopAMoleActivity extends Activity
 			SoundEffects.setMuted(false);
 			if (_board != null)
 			{
-				setState(1);
+				setState(Constants.RUNNING);
 				_board.postInvalidate();
 			}
 		}
@@ -377,7 +375,7 @@ public class BopAMoleActivity extends Activity
 	}
 
 	public void exit() {
-		showDialog(0);
+		showDialog(Constants.DIALOG_YES_NO_MESSAGE);
 	}
 	
 	public void highscores()
@@ -401,7 +399,7 @@ public class BopAMoleActivity extends Activity
 	
 	public void buyPro() {
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW)
-		.setData(Uri.parse("market://details?id=com.lorsavan.bopamole.pro"));
+		.setData(Uri.parse(Constants.PRO_ANDROID_MARKET_URL));
 		startActivity(goToMarket);
 	}
 	
@@ -412,7 +410,7 @@ public class BopAMoleActivity extends Activity
 	public void onPause()
 	{
 		super.onPause();
-		setState(2);
+		setState(Constants.PAUSED);
 	}
 
 	public void onResume()
@@ -438,26 +436,26 @@ public class BopAMoleActivity extends Activity
 	} 	
 
 	/**
-	 * The state codes are 1 running, 2 paused, 3 level complete, 4 game over, 5 exiting and
-	 * MAX_VALUE - 1 quit to the main menu. States 3 and 4 read _board, so they must come only
-	 * while a board exists.
+	 * The states are RUNNING, PAUSED, LEVEL_COMPLETE, GAME_OVER, EXIT and MAIN_MENU (quit to the
+	 * main menu). LEVEL_COMPLETE and GAME_OVER read _board, so they must come only while a board
+	 * exists.
 	 */
 	public void setState(int state)
 	{
 		_state = state;
-		if (_state == 4)
+		if (_state == Constants.GAME_OVER)
 		{
-			// Setting _level to MAX_VALUE before startLevel makes onActivityResult treat the
+			// Setting _level to GAME_COMPLETE before startLevel makes onActivityResult treat the
 			// returning splash as game over.
 			_score += _board.getLevelScore();
-			_level = Integer.MAX_VALUE;
-			startLevel(Integer.MAX_VALUE);
+			_level = Constants.GAME_COMPLETE;
+			startLevel(Constants.GAME_COMPLETE);
 		}
-		else if (_state == Integer.MAX_VALUE - 1)
+		else if (_state == Constants.MAIN_MENU)
 		{
-			startLevel(Integer.MAX_VALUE - 1);
+			startLevel(Constants.MAIN_MENU);
 		}
-		else if (_state == 3)
+		else if (_state == Constants.LEVEL_COMPLETE)
 		{
 			_score += _board.getLevelScore();
 			_handler.postDelayed(new Runnable() {
@@ -465,24 +463,21 @@ public class BopAMoleActivity extends Activity
 
 					startLevel(_board.getNextLevel());
 				}
-			}, 3000);
-
-			Message msg = new Message();
-			msg.what = 0;
+			}, Constants.LEVEL_DELAY);
 		}
-		else if (_state == 2)
+		else if (_state == Constants.PAUSED)
 		{
 			if (_board != null)
 			{
-				_board.setState(2);
+				_board.setState(Constants.PAUSED);
 			}
 			SoundEffects.pauseIntro();
 		}
-		else if (_state == 1)
+		else if (_state == Constants.RUNNING)
 		{
 			if (_board != null)
 			{
-				_board.setState(1);
+				_board.setState(Constants.RUNNING);
 			}
 			SoundEffects.pauseIntro();
 		}
@@ -504,52 +499,53 @@ public class BopAMoleActivity extends Activity
 	}
 
 	/**
-	 * Every branch opens LevelSplash with request 999; only game over (MAX_VALUE) and levels past
-	 * 18 also submit the score. MAX_VALUE - 1 is the quit-to-menu splash and posts nothing.
+	 * Every branch opens LevelSplash with request START_LEVEL; only game over (GAME_COMPLETE) and
+	 * levels past MAX_LEVEL also submit the score. MAIN_MENU is the quit-to-menu splash and posts
+	 * nothing.
 	 */
 	public void startLevel(int level)
 	{
 		_level = level;
-		if (level == Integer.MAX_VALUE)
+		if (level == Constants.GAME_COMPLETE)
 		{
 			postHighScore(getScore());
 			Intent next = new Intent();
 			next.setClass(this, LevelSplash.class);
-			next.putExtra("LEVEL", level);
-			next.putExtra("SCORE", getScore());
+			next.putExtra(Constants.LEVEL, level);
+			next.putExtra(Constants.SCORE, getScore());
 			next.putExtra("STATE", getState());
-			startActivityForResult(next, 999);
+			startActivityForResult(next, Constants.START_LEVEL);
 		}
-		else if (level == Integer.MAX_VALUE - 1)
+		else if (level == Constants.MAIN_MENU)
 		{
 			Intent next = new Intent();
 			next.setClass(this, LevelSplash.class);
-			next.putExtra("LEVEL", level);
-			next.putExtra("SCORE", getScore());
+			next.putExtra(Constants.LEVEL, level);
+			next.putExtra(Constants.SCORE, getScore());
 			next.putExtra("STATE", getState());
-			startActivityForResult(next, 999);
+			startActivityForResult(next, Constants.START_LEVEL);
 		}
-		else if (level > 18)
+		else if (level > Constants.MAX_LEVEL)
 		{
 			// Past the last level the game is complete (Constants.GAME_COMPLETE): it ends as
 			// game over does.
-			_level = level = Integer.MAX_VALUE;
+			_level = level = Constants.GAME_COMPLETE;
 			postHighScore(getScore());
 			Intent next = new Intent();
 			next.setClass(this, LevelSplash.class);
-			next.putExtra("LEVEL", level);
-			next.putExtra("SCORE", getScore());
+			next.putExtra(Constants.LEVEL, level);
+			next.putExtra(Constants.SCORE, getScore());
 			next.putExtra("STATE", getState());
-			startActivityForResult(next, 999);
+			startActivityForResult(next, Constants.START_LEVEL);
 		}
 		else
 		{
 			Intent next = new Intent();
 			next.setClass(this, LevelSplash.class);
-			next.putExtra("LEVEL", level);
-			next.putExtra("SCORE", getScore());
+			next.putExtra(Constants.LEVEL, level);
+			next.putExtra(Constants.SCORE, getScore());
 			next.putExtra("STATE", getState());
-			startActivityForResult(next, 999);
+			startActivityForResult(next, Constants.START_LEVEL);
 		}
 	}
 
@@ -593,18 +589,18 @@ public class BopAMoleActivity extends Activity
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// Every LevelSplash launch uses request 999, so any other result (such as returning from
-		// help or high scores) restarts the intro music instead.
-		if (requestCode == 999)
+		// Every LevelSplash launch uses request START_LEVEL, so any other result (such as returning
+		// from help or high scores) restarts the intro music instead.
+		if (requestCode == Constants.START_LEVEL)
 		{
-			// Level MAX_VALUE is the game-over splash, MAX_VALUE - 1 the quit splash (both start a
-			// new title screen) and state 4 means game over; in each case the activity finishes
-			// once the splash returns, whatever its result code.
-			if (_level != Integer.MAX_VALUE && _level != Integer.MAX_VALUE - 1 && getState() != 4)
+			// Level GAME_COMPLETE is the game-over splash, MAIN_MENU the quit splash (both start a
+			// new title screen) and state GAME_OVER means game over; in each case the activity
+			// finishes once the splash returns, whatever its result code.
+			if (_level != Constants.GAME_COMPLETE && _level != Constants.MAIN_MENU && getState() != Constants.GAME_OVER)
 			{
-				// State 5 is set only by the exit dialog's OK, so an exit confirmed during a
+				// EXIT is set only by the exit dialog's OK, so an exit confirmed during a
 				// splash ends the activity here rather than building a board.
-				if (getState() == 5)
+				if (getState() == Constants.EXIT)
 				{
 					_board = null;
 					finish();

@@ -55,7 +55,7 @@ public class Constants {
 	 */
 	public static final long SPLASHTIME = 5000;
 	
-	//The start level
+	//Request code of the level splash that startLevel opens
 	public static final int START_LEVEL = 999;
 	
 	//Level score increment
