@@ -3,7 +3,6 @@ package com.lorsavan.bopamole.ui;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.Typeface;
@@ -144,7 +143,7 @@ public class GameBoard extends View {
 			_molePositions[x][0] = 0;
 			// Every hole starts on frame 0, the gone image, which isMoleUp treats as down, with
 			// the regular mole type.
-			_molePositions[x][1] = (int)Constants.REGULAR_MOLE;
+			_molePositions[x][1] = Constants.REGULAR_MOLE;
 			_molesBopped[x] = false;
 		}
 
@@ -200,12 +199,12 @@ public class GameBoard extends View {
 		_holeHeight = Constants.HOLE_HEIGHT;
 		_moleXOffset = Constants.MOLE_X_OFFSET;
 		_moleYOffset = Constants.MOLE_Y_OFFSET;
-		_moleWidth = (int)((double)_moleWidth * _scaleFactor);
-		_moleHeight = (int)((double)_moleHeight *_scaleFactor);
-		_holeWidth = (int)((double)_holeWidth * _scaleFactor);
-		_holeHeight = (int)((double)_holeHeight * _scaleFactor);
-		_moleXOffset = (int)((double)_moleXOffset * _scaleFactor);
-		_moleYOffset = (int)((double)_moleYOffset * _scaleFactor);
+		_moleWidth = (int)(_moleWidth * _scaleFactor);
+		_moleHeight = (int)(_moleHeight *_scaleFactor);
+		_holeWidth = (int)(_holeWidth * _scaleFactor);
+		_holeHeight = (int)(_holeHeight * _scaleFactor);
+		_moleXOffset = (int)(_moleXOffset * _scaleFactor);
+		_moleYOffset = (int)(_moleYOffset * _scaleFactor);
 		
 		_holeLocations = new int[Constants.HOLES_PER_LEVEL[_level - 1]][2];
 		// Eight animation frames by three mole types. Frames 0 and 7 use the same gone image for
@@ -246,14 +245,14 @@ public class GameBoard extends View {
 		// real size.
 		_screenWidth = _activity.getWidth();
 		_background = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.bopamole_background), _screenWidth, _screenHeight, false); 
-		_hedge = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.hedge), _screenWidth, (int)((double)_screenHeight * .25 ), false);
+		_hedge = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.hedge), _screenWidth, (int)(_screenHeight * .25 ), false);
 		_pause = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pause), _pauseWidth, _pauseHeight, false);
 		_play = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.play), _pauseWidth, _pauseHeight, false);
 		_mute = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.mute), _muteWidth, _muteHeight, false);
 		_unmute = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.unmute), _muteWidth, _muteHeight, false);
-		_scoreMiddle = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.score_middle), 10,(int)((double)_hedge.getHeight() * .75 ), false);;
-		_scoreRight = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.score_right), 10, (int)((double)_hedge.getHeight() * .75 ), false);
-		_scoreLeft = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.score_left), 10, (int)((double)_hedge.getHeight() * .75 ), false);
+		_scoreMiddle = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.score_middle), 10,(int)(_hedge.getHeight() * .75 ), false);
+		_scoreRight = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.score_right), 10, (int)(_hedge.getHeight() * .75 ), false);
+		_scoreLeft = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.score_left), 10, (int)(_hedge.getHeight() * .75 ), false);
 		_threeImage = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.three), 78, 104, false);
 		_twoImage = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.two), 78, 104, false);
 		_oneImage = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.one), 78, 104, false);
@@ -279,15 +278,15 @@ public class GameBoard extends View {
 	    View layout = inflater.inflate(R.layout.toast,(ViewGroup) findViewById(R.id.toast));
 	    // The actual toast text.
 	    _toastText =  (TextView ) layout.findViewById(R.id.toast_text);
-	    _toastText.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/yoshisst.ttf"));
-	    _toastText.setTextColor(Color.BLUE);
+	    _toastText.setTypeface(Typeface.createFromAsset(getContext().getAssets(), Constants.GAME_FONT));
+	    _toastText.setTextColor(Constants.GAME_OVER_FONT_COLOR);
 	    // The border of the toast (a simple rectangle)
 	    _toast = new Toast(_activity);
 	    // Set everything up
 	    _toast.setView(layout);
 	    _toast.setGravity(Gravity.BOTTOM, 0, 0);
 	    _toast.setDuration(Toast.LENGTH_SHORT);
-	    _fontFace = Typeface.createFromAsset(getContext().getAssets(), "fonts/yoshisst.ttf");
+	    _fontFace = Typeface.createFromAsset(getContext().getAssets(), Constants.GAME_FONT);
 	    _textPaint = new Paint();
 	    
 		// Start the game.
@@ -297,7 +296,7 @@ public class GameBoard extends View {
 
 	public void startGame(){
 		// A 45-second level that ticks once per second.
-		_timer = new GameTimer(45000, 1000, this);
+		_timer = new GameTimer(Constants.LEVEL_TIME, 1000, this);
 		_timer.doStart();
 	}
 		
@@ -313,9 +312,9 @@ public class GameBoard extends View {
 	public void onDraw(Canvas aCanvas) {
 		// Draw background and hedge.
 		aCanvas.drawBitmap(_background, 0, 0, null);
-		aCanvas.drawBitmap(_hedge, 0, _screenHeight - (int)((double)_screenHeight * .22), null);
+		aCanvas.drawBitmap(_hedge, 0, _screenHeight - (int)(_screenHeight * .22), null);
 		// Draw buttons
-		if (_activity.getState() != 2)
+		if (_activity.getState() != Constants.PAUSED)
 			aCanvas.drawBitmap(_pause, _pauseX, _pauseY, null);
 		else
 			aCanvas.drawBitmap(_play, _pauseX, _pauseY, null);
@@ -328,13 +327,13 @@ public class GameBoard extends View {
 
 		// The bottom 22% of the screen belongs to the hedge, so the holes are laid out only in the
 		// space above it.
-		int useableScreenHeight = _screenHeight - (int)((double)_screenHeight * .22);
+		int useableScreenHeight = _screenHeight - (int)(_screenHeight * .22);
 		
 		// Start position for drawing the first hole.
-		int x = (int)_screenWidth/(_holesPerRow + 1) - _moleWidth/2;
+		int x = _screenWidth/(_holesPerRow + 1) - _moleWidth/2;
 		// First row's top edge. Rows = holes / holes per row; for 6 holes at 3 per row there are 2
 		// rows, and a usable height of 780 gives 780 / 3 = 260, minus half the mole height.
-		int y  = (int)useableScreenHeight/((Constants.HOLES_PER_LEVEL[_level- 1] / _holesPerRow)+ 1) - _moleHeight/2;
+		int y  = useableScreenHeight/((Constants.HOLES_PER_LEVEL[_level- 1] / _holesPerRow)+ 1) - _moleHeight/2;
 		int rows = Constants.HOLES_PER_LEVEL[_level - 1] / _holesPerRow;
 		int holeNum = 0;
 		for (int row = 1; row <= rows; row++){
@@ -352,17 +351,17 @@ public class GameBoard extends View {
 				// Row index is the animation frame (0 to 7) and column is the mole type, both
 				// taken from _molePositions.
 				aCanvas.drawBitmap(_moles[_molePositions[holeNum][0]][_molePositions[holeNum][1]], _moleXOffset + x, _moleYOffset + y, null);			
-				x+=(int)_screenWidth/(_holesPerRow + 1);
+				x+=_screenWidth/(_holesPerRow + 1);
 				++ holeNum;
 			}
-			x = (int)_screenWidth/(_holesPerRow + 1) - _moleWidth/2;
-			y+=(int)useableScreenHeight/((Constants.HOLES_PER_LEVEL[_level- 1 ] / _holesPerRow) + 1);
+			x = _screenWidth/(_holesPerRow + 1) - _moleWidth/2;
+			y+=useableScreenHeight/((Constants.HOLES_PER_LEVEL[_level- 1 ] / _holesPerRow) + 1);
 		}
 		
 		// Draw ground cutout for timer
 		_textPaint.setStyle(Style.FILL);
-		_textPaint.setTextSize(20);
-		_textPaint.setColor(Color.LTGRAY);
+		_textPaint.setTextSize(Constants.STATUS_FONT_SIZE);
+		_textPaint.setColor(Constants.STATUS_BACKGROUND_COLOR);
 		_textPaint.setTypeface(_fontFace);
 		// The pads are drawn 42 pixels above the cutout line, which sits 5 pixels above the bottom
 		// edge.
@@ -376,7 +375,7 @@ public class GameBoard extends View {
 		}
 		aCanvas.drawBitmap(_scoreRight, currentLocation, _hedgeCutoutLocationY - 42, _textPaint);
 
-		_textPaint.setColor(Color.RED);
+		_textPaint.setColor(Constants.STATUS_FONT_COLOR);
 
 		aCanvas.drawText(_activity.getString(R.string.timer_text) + " " + getCountdownTime(), _timerLocationX, _timerLocationY, _textPaint);
 		
@@ -385,7 +384,7 @@ public class GameBoard extends View {
 			_textPaint.setColor(Constants.STATUS_FONT_COLOR_GOAL_REACHED);
 		}
 		else{
-			_textPaint.setColor(Color.RED);
+			_textPaint.setColor(Constants.STATUS_FONT_COLOR);
 		}
 		aCanvas.drawBitmap(_scoreLeft, _scoreLocationX - 15, _hedgeCutoutLocationY - 42, _textPaint);
 		currentLocation = _scoreLocationX - 5;
@@ -417,7 +416,7 @@ public class GameBoard extends View {
 			aCanvas.drawBitmap(_streakImage, _screenWidth/2 -(_streakImage.getWidth()/2), _screenHeight - 10 - _streakImage.getHeight(), _textPaint);
 		}
 		else{
-			_textPaint.setColor(Color.YELLOW);
+			_textPaint.setColor(Constants.STREAK_COLOR);
 			aCanvas.drawText("Streak: " + _streak, _screenWidth/2 - 48, _scoreLocationY, _textPaint);
 
 		}
@@ -434,13 +433,13 @@ public class GameBoard extends View {
 		boolean result = false;
 		// Each button's hit box is padded by 10 pixels on every side beyond the 32-pixel image.
 		if (event.getX() >= (_pauseX - 10) && event.getX() <= (_pauseX + _pauseWidth + 10 ) && event.getY() >= (_pauseY - 10) && event.getY() <= (_pauseY + _pauseHeight + 10 )){
-			// State 2 is the one that shows the play button; this toggles between states 1 and 2
-			// only, and leaves any other state alone.
-			if (_activity.getState() == 2){
-				_activity.setState(1);
+			// PAUSED is the state that shows the play button; this toggles between RUNNING and
+			// PAUSED only, and leaves any other state alone.
+			if (_activity.getState() == Constants.PAUSED){
+				_activity.setState(Constants.RUNNING);
 			}
-			else if (_activity.getState() == 1){
-				_activity.setState(2);
+			else if (_activity.getState() == Constants.RUNNING){
+				_activity.setState(Constants.PAUSED);
 			}
 			postInvalidate();
 		}
@@ -456,7 +455,7 @@ public class GameBoard extends View {
 				
 			postInvalidate();
 		}
-		else if (_activity.getState() != 1){
+		else if (_activity.getState() != Constants.RUNNING){
 			// disregard game events.
 		}
 		else{
@@ -482,7 +481,7 @@ public class GameBoard extends View {
 				// If the player bopped a bad guy, take away points and reset his streak.
 				if (type == Constants.BAD_MOLE){
 					_streak = 0;
-					_levelScore-=100;
+					_levelScore-=Constants.BAD_MOLE_VALUE;
 
 					postInvalidate();
 				}
@@ -492,23 +491,23 @@ public class GameBoard extends View {
 					// replaces the base points. A modifier of 3 gives 300 instead of 100 or 500,
 					// and 300 is also the value passed to setStreakImage.
 					if (Constants.STREAK_MODIFIERS.get(_streak) != null){
-						_levelScore+=( 100 * Constants.STREAK_MODIFIERS.get(_streak) );
-						setStreakImage( 100 * Constants.STREAK_MODIFIERS.get(_streak));							postInvalidate();
+						_levelScore+=( Constants.SCORE_INCREMENT * Constants.STREAK_MODIFIERS.get(_streak) );
+						setStreakImage( Constants.SCORE_INCREMENT * Constants.STREAK_MODIFIERS.get(_streak));							postInvalidate();
 					}
 					else{
-						_levelScore+=500;
+						_levelScore+=Constants.BONUS_MOLE_VALUE;
 						postInvalidate();
 					}
 				}
 				else{
 					_streak++;
 					if (Constants.STREAK_MODIFIERS.get(_streak) != null){
-						_levelScore+=( 100 * Constants.STREAK_MODIFIERS.get(_streak) );
-						setStreakImage( 100 * Constants.STREAK_MODIFIERS.get(_streak));
+						_levelScore+=( Constants.SCORE_INCREMENT * Constants.STREAK_MODIFIERS.get(_streak) );
+						setStreakImage( Constants.SCORE_INCREMENT * Constants.STREAK_MODIFIERS.get(_streak));
 						postInvalidate();
 					}
 					else{
-						_levelScore+=100;
+						_levelScore+=Constants.SCORE_INCREMENT;
 						postInvalidate();
 					}
 
@@ -518,8 +517,8 @@ public class GameBoard extends View {
 			else{
 				// Touching an empty spot or a hidden mole costs 25 and resets the streak.
 				_streak = 0;
-				_levelScore-=25;
-				playSound(4);
+				_levelScore-=Constants.MISS_MOLE_VALUE;
+				playSound(Constants.SOUND_MISS);
 				postInvalidate();
 			}
 		}
@@ -533,7 +532,7 @@ public class GameBoard extends View {
 	private int[] moleHitCheck(float x, float y) {
 		int[] res = new int[3];
 		res[0] = -1;
-		res[2] = (int)Constants.REGULAR_MOLE;
+		res[2] = Constants.REGULAR_MOLE;
 		int moleHit = moleExistsAt(x, y);
 		if (moleHit != -1){
 			res[0] = moleHit;
@@ -690,10 +689,10 @@ public class GameBoard extends View {
 		_pauseY = _scoreLocationY - 80;
 		_muteY = _scoreLocationY - 80;
 		_muteX = _screenWidth - 42;
-		_hedge = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.hedge), _screenWidth, (int)((double)_screenHeight * .22 ), false);
-		_scoreMiddle = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.score_middle), 10,(int)((double)_hedge.getHeight() * .75), false);;
-		_scoreRight = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.score_right), 10, (int)((double)_hedge.getHeight() * .75 ), false);
-		_scoreLeft = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.score_left), 10, (int)((double)_hedge.getHeight() * .75 ), false);
+		_hedge = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.hedge), _screenWidth, (int)(_screenHeight * .22 ), false);
+		_scoreMiddle = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.score_middle), 10,(int)(_hedge.getHeight() * .75), false);
+		_scoreRight = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.score_right), 10, (int)(_hedge.getHeight() * .75 ), false);
+		_scoreLeft = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.score_left), 10, (int)(_hedge.getHeight() * .75 ), false);
 	}
 	
 	public void gameOver() {
@@ -706,7 +705,7 @@ public class GameBoard extends View {
 	}
 	
 	public void setState(int state){
-		if (state == 2){
+		if (state == Constants.PAUSED){
 			// A pause with no running timer keeps the earlier saved duration untouched.
 			if (_timer != null){
 				long startTime = _timer.getStartTime();
@@ -721,7 +720,7 @@ public class GameBoard extends View {
 				_timer = null;
 			}
 		}
-		else if (state == 1){
+		else if (state == Constants.RUNNING){
 			if (_timer == null) {
 				// Resumes only when time was saved and some is left. Resetting to -1 means a
 				// second resume without a pause cannot restart the timer with the same stale
