@@ -62,17 +62,17 @@ public class LevelSplash extends Activity {
 		super.onCreate(savedInstance);
 		setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-		_appDecorator .configureGreystripeAds (this, "YOUR_GREYSTRIPE_APP_ID");
+		_appDecorator.configureGreystripeAds(this, Constants.GREYSTRIPE_APP_ID);
 		
-		_level = this.getIntent().getIntExtra("LEVEL", 1);
-		_score = this.getIntent().getIntExtra("SCORE",0);
+		_level = this.getIntent().getIntExtra(Constants.LEVEL, 1);
+		_score = this.getIntent().getIntExtra(Constants.SCORE,0);
 		_state = this.getIntent().getIntExtra("STATE",0);
 		// Game over shows the game-over splash whatever level it ended on.
-		if (_state == 4) {
-			_level = Integer.MAX_VALUE;
+		if (_state == Constants.GAME_OVER) {
+			_level = Constants.GAME_COMPLETE;
 		}
 		// Special level value that skips the splash and goes back to the main menu
-		if (_level==2147483646){
+		if (_level==Constants.MAIN_MENU){
 			this.startLevel();
 		} else {
 		
@@ -85,7 +85,7 @@ public class LevelSplash extends Activity {
 			ImageView badImage = (ImageView)findViewById(R.id.bad_img);
 			ImageView badValueImage = (ImageView)findViewById(R.id.bad_value_img);
 			
-			if ((_level==Integer.MAX_VALUE) || (_state==4)) {
+			if ((_level==Constants.GAME_COMPLETE) || (_state==Constants.GAME_OVER)) {
 				moleImage.setVisibility(ImageView.INVISIBLE);
 				moleValueImage.setVisibility(ImageView.INVISIBLE);
 				bonusImage.setVisibility(ImageView.INVISIBLE);
@@ -102,22 +102,22 @@ public class LevelSplash extends Activity {
 					badValueImage.setVisibility(ImageView.INVISIBLE);
 				}
 				TextView moles = (TextView) this.findViewById(R.id.level_moles);
-				Typeface tyFace = Typeface.createFromAsset(this.getAssets(), "fonts/yoshisst.ttf");
+				Typeface tyFace = Typeface.createFromAsset(this.getAssets(), Constants.GAME_FONT);
 				moles.setTypeface(tyFace);
-				moles.setText(new StringBuilder().append( Constants.HOLES_PER_LEVEL [_level-1]).toString());
+				moles.setText(String.valueOf(Constants.HOLES_PER_LEVEL[_level-1]));
 			
 				TextView goalText = (TextView) this.findViewById(R.id.level_goal);
-				goalText.setText(new StringBuilder().append( Constants.LEVEL_GOALS [_level-1]).append(" pts").toString());
-				tyFace = Typeface.createFromAsset(this.getAssets(), "fonts/yoshisst.ttf");
+				goalText.setText(Constants.LEVEL_GOALS[_level-1] + " pts");
+				tyFace = Typeface.createFromAsset(this.getAssets(), Constants.GAME_FONT);
 				goalText.setTypeface(tyFace);
 
 				TextView timeText = (TextView) this.findViewById(R.id.level_time);
 				timeText.setText("45 seconds");
-				tyFace = Typeface.createFromAsset(this.getAssets(), "fonts/yoshisst.ttf");
+				tyFace = Typeface.createFromAsset(this.getAssets(), Constants.GAME_FONT);
 				timeText.setTypeface(tyFace);
 				TextView scoreText = (TextView) this.findViewById(R.id.total_score);
-				scoreText.setText(new StringBuilder().append(_score).toString());
-				tyFace = Typeface.createFromAsset(this.getAssets(), "fonts/yoshisst.ttf");
+				scoreText.setText(String.valueOf(_score));
+				tyFace = Typeface.createFromAsset(this.getAssets(), Constants.GAME_FONT);
 				scoreText.setTypeface(tyFace);
 				
 				ImageButton quitButton = (ImageButton) this.findViewById(R.id.level_quit_button);
@@ -223,16 +223,16 @@ public class LevelSplash extends Activity {
 						R.drawable.level20);
 				Bitmap sBmp = Bitmap.createScaledBitmap(bmp,300,66,false);
 				levelImage.setImageBitmap(sBmp);
-			} else if ((_level==Integer.MAX_VALUE) || (_state==4)) {
+			} else if ((_level==Constants.GAME_COMPLETE) || (_state==Constants.GAME_OVER)) {
 				Bitmap bmp = BitmapFactory.decodeResource(this.getResources(),
 						R.drawable.gameover);
 				Bitmap sBmp = Bitmap.createScaledBitmap(bmp,300,66,false);
 				levelImage.setImageBitmap(sBmp);
 			
 				TextView scoreText = (TextView) this.findViewById(R.id.total_score);
-				Typeface tyFace = Typeface.createFromAsset(this.getAssets(), "fonts/yoshisst.ttf");
+				Typeface tyFace = Typeface.createFromAsset(this.getAssets(), Constants.GAME_FONT);
 				scoreText.setTypeface(tyFace);
-				scoreText.setText(new StringBuilder().append(_score).toString());
+				scoreText.setText(String.valueOf(_score));
 				TextView moles = (TextView) this.findViewById(R.id.level_moles);
 				moles.setVisibility(TextView.INVISIBLE);
 				ImageView molesImage = (ImageView)findViewById(R.id.moles_img);
@@ -270,7 +270,7 @@ public class LevelSplash extends Activity {
 	
 			});
 
-			if ((_level==Integer.MAX_VALUE)|| (_state==4)){
+			if ((_level==Constants.GAME_COMPLETE)|| (_state==Constants.GAME_OVER)){
 				goButton.setVisibility(ImageButton.INVISIBLE);
 				mainmenuButton.setVisibility(ImageButton.VISIBLE);
 			} else {
@@ -307,18 +307,18 @@ public class LevelSplash extends Activity {
 
 	private void quit() {
 
-		SoundEffects.playSound(8);
+		SoundEffects.playSound(Constants.SOUND_BUTTON_CLICK);
 		setResult(RESULT_CANCELED);
 		finish();
 
 	}
 
 	private void startLevel() {
-		SoundEffects.playSound(8);
-		if ((_level == Integer.MAX_VALUE) || (_level==2147483646)){
+		SoundEffects.playSound(Constants.SOUND_BUTTON_CLICK);
+		if ((_level == Constants.GAME_COMPLETE) || (_level==Constants.MAIN_MENU)){
 			Intent result = new Intent();
 			result.setClass(this, BopAMoleActivity.class);
-			result.putExtra("MAIN_MENU_REQUEST", 1);
+			result.putExtra(Constants.MAIN_MENU_REQUEST, Constants.RETURN_TO_MAINMENU);
 			setResult(RESULT_OK);
 			startActivity(result);
 			finish();
@@ -332,7 +332,7 @@ public class LevelSplash extends Activity {
 	protected void onActivityResult (int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		if (_state == 5) {
+		if (_state == Constants.EXIT) {
 			finish();
 		}
 	}
