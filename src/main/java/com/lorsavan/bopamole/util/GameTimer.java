@@ -45,8 +45,8 @@ public class GameTimer extends CountDownTimer {
 	 */
 	public void doStart() {		
 		
-		// The countdown runs on its own thread because it sleeps about 8 seconds in total (sixteen
-		// 500 ms pauses) before the timer starts.
+		// The countdown runs on its own thread because it sleeps 4.5 seconds in total (nine 500 ms
+		// pauses) before the timer starts.
 		Thread t = new Thread() {
 			
 			public void run() {
@@ -90,8 +90,7 @@ public class GameTimer extends CountDownTimer {
 					// Levels are 1-based. One animation runner is started per hole, for example 3
 					// on level 1.
 					for (int x = 0; x < Constants.HOLES_PER_LEVEL[_board.getLevel() - 1]; x++) {										
-						final int mole = x;
-						new AndroidAnimationRunner(_board, mole).start();						
+						new AndroidAnimationRunner(_board, x).start();						
 					}
 				}
 				catch(Exception e) {
@@ -133,11 +132,11 @@ public class GameTimer extends CountDownTimer {
 			
 			// Beeps once during each of the last five whole seconds. For example, 5999 ms gives 5
 			// and 999 ms gives 1.
-			if ((int) millisUntilFinished / 1000 == 5 ||
-								(int) millisUntilFinished / 1000 == 4 ||
-								(int) millisUntilFinished / 1000 == 3 ||
-								(int) millisUntilFinished / 1000 == 2 ||
-								(int) millisUntilFinished / 1000 == 1)
+			if (millisUntilFinished / 1000 == 5 ||
+								millisUntilFinished / 1000 == 4 ||
+								millisUntilFinished / 1000 == 3 ||
+								millisUntilFinished / 1000 == 2 ||
+								millisUntilFinished / 1000 == 1)
 				SoundEffects.playSound(Constants.SOUND_BEEP);
 	
 			// Whole seconds remaining, rounded down.

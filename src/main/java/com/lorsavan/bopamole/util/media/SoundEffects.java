@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 
 import com.lorsavan.bopamole.R;
+import com.lorsavan.bopamole.util.Constants;
 
 import java.util.HashMap;
 
@@ -31,19 +32,19 @@ public class SoundEffects
     	_soundPoolMap = new HashMap<Integer, Integer>();
     	
     	// Sound ids used by playSound()
-    	_soundPoolMap.put(1, soundPool.load(context, R.raw.hit_mole, 1));
-    	// Keys skip 5, 6 and 9, so playSound with those ids finds no entry and the unboxing of
-    	// null throws.
-    	_soundPoolMap.put(2, soundPool.load(context, R.raw.hit_bunny, 1));
-    	_soundPoolMap.put(3, soundPool.load(context, R.raw.hit_android, 1));
-    	_soundPoolMap.put(4, soundPool.load(context, R.raw.miss, 1));
-    	_soundPoolMap.put(7, soundPool.load(context, R.raw.sound_mole_popup, 1));
-    	_soundPoolMap.put(8, soundPool.load(context, R.raw.buttonclick1, 1));
-    	_soundPoolMap.put(11, soundPool.load(context, R.raw.beep, 1));
-    	_soundPoolMap.put(10, soundPool.load(context, R.raw.buzzer, 1));
-    	_soundPoolMap.put(12, soundPool.load(context, R.raw.countdown_ding, 1));
-    	_soundPoolMap.put(13, soundPool.load(context, R.raw.countdown_go, 1));
-    	_soundPoolMap.put(14, soundPool.load(context, R.raw.endlevel, 1));
+    	_soundPoolMap.put(Constants.SOUND_MOLE_HIT, soundPool.load(context, R.raw.hit_mole, 1));
+    	// Keys skip SOUND_GAMEOVER, SOUND_STARTGAME and SOUND_INTRO_MUSIC, so playSound with
+    	// those ids finds no entry and the unboxing of null throws.
+    	_soundPoolMap.put(Constants.SOUND_BAD_MOLE_HIT, soundPool.load(context, R.raw.hit_bunny, 1));
+    	_soundPoolMap.put(Constants.SOUND_BONUS_MOLE_HIT, soundPool.load(context, R.raw.hit_android, 1));
+    	_soundPoolMap.put(Constants.SOUND_MISS, soundPool.load(context, R.raw.miss, 1));
+    	_soundPoolMap.put(Constants.SOUND_MOLE_POPUP, soundPool.load(context, R.raw.sound_mole_popup, 1));
+    	_soundPoolMap.put(Constants.SOUND_BUTTON_CLICK, soundPool.load(context, R.raw.buttonclick1, 1));
+    	_soundPoolMap.put(Constants.SOUND_BEEP, soundPool.load(context, R.raw.beep, 1));
+    	_soundPoolMap.put(Constants.SOUND_BUZZER, soundPool.load(context, R.raw.buzzer, 1));
+    	_soundPoolMap.put(Constants.SOUND_COUNTDOWN_DING, soundPool.load(context, R.raw.countdown_ding, 1));
+    	_soundPoolMap.put(Constants.SOUND_COUNTDOWN_GO, soundPool.load(context, R.raw.countdown_go, 1));
+    	_soundPoolMap.put(Constants.SOUND_ENDLEVEL, soundPool.load(context, R.raw.endlevel, 1));
     	
     	// The intro goes through MediaPlayer rather than the pool because it is a long looping
     	// track.

@@ -11,7 +11,7 @@ import com.lorsavan.bopamole.util.media.SoundEffects;
 import java.util.Random;
 
 /**
- * One thread per mole; it keeps working only while the activity state is 1 or 2.
+ * One thread per mole; it keeps working only while the activity is RUNNING or PAUSED.
  */
 public class AndroidAnimationRunner extends Thread
 {
@@ -33,12 +33,12 @@ public class AndroidAnimationRunner extends Thread
 		// Staggers the start by up to 2 s so moles don't rise together.
 		Thread.sleep(_rand.nextInt(2000));
 		
-		// Keep running while the activity is in state 1 or 2; moles only animate in state 1
-		while (_board.getActivity().getState() == 1 ||
-			   _board.getActivity().getState() == 2)
+		// Keep running while the activity is RUNNING or PAUSED; moles only animate while RUNNING
+		while (_board.getActivity().getState() == Constants.RUNNING ||
+			   _board.getActivity().getState() == Constants.PAUSED)
 		{
-			// In state 2 this loop spins without sleeping until the state changes.
-			if (_board.getActivity().getState() == 1)
+			// While PAUSED this loop spins without sleeping until the state changes.
+			if (_board.getActivity().getState() == Constants.RUNNING)
 			{
 				if (!_controller.isMoleBopped(_mole))
 				{
@@ -61,7 +61,7 @@ public class AndroidAnimationRunner extends Thread
 					}
 	
 					// Mole popup sound
-					SoundEffects.playSound(7);
+					SoundEffects.playSound(Constants.SOUND_MOLE_POPUP);
 					_controller.setMolePosition(_mole, 1);
 					
 					Thread.sleep(100);
@@ -107,8 +107,8 @@ public class AndroidAnimationRunner extends Thread
 			}
 		}
 		
-		if (_board.getActivity().getState() == 1 ||
-			_board.getActivity().getState() == 2)
+		if (_board.getActivity().getState() == Constants.RUNNING ||
+			_board.getActivity().getState() == Constants.PAUSED)
 		{
 			// Reached only if the state flips back between the loop check and here. Each such
 			// re-entry nests deeper.
