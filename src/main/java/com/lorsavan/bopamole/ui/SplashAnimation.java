@@ -18,7 +18,7 @@ public class SplashAnimation extends Activity {
 		
 		
 		setContentView(R.layout.splash);
-		View splashImage = (View)this.findViewById(R.id.splashimage);
+		View splashImage = this.findViewById(R.id.splashimage);
 		splashImage.startAnimation(splashAnimator);
 		
 	}

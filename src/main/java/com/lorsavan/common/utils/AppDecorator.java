@@ -67,7 +67,7 @@ public class AppDecorator
 		AdManager.setAllowUseOfLocation(true);
 		
 		AdManager.setTestDevices( new String[] {
-				 "emulator"      // Android emulator
+				 AdManager.TEST_EMULATOR      // Android emulator
 				});
 	}
 	
