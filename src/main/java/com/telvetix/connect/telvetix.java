@@ -454,8 +454,8 @@ public class telvetix {
 		}
 	};
 
-	public void ClearVariable(boolean yes) {
-		if (yes) {
+	public void ClearVariable(boolean reported) {
+		if (reported) {
 			try {
 				if(thisName == "network"){
 					otherAppsContext = contextall.createPackageContext(
