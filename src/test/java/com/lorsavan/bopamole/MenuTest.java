@@ -18,6 +18,7 @@ import com.lorsavan.bopamole.ui.GameDriver;
 import com.lorsavan.bopamole.ui.HelpWebView;
 import com.lorsavan.bopamole.ui.LevelSplash;
 import com.lorsavan.bopamole.ui.SplashAnimation;
+import com.lorsavan.bopamole.util.Constants;
 import com.lorsavan.bopamole.util.media.SoundEffects;
 
 import org.junit.After;
@@ -61,22 +62,22 @@ public class MenuTest {
 		game = GameDriver.title();
 		GameDriver.play(game, 1);
 		assertEquals(List.of("Resume", "Main Menu", "Mute", "Exit"), open(game));
-		assertEquals(2, game.getState());
+		assertEquals(Constants.PAUSED, game.getState());
 		shadowOf(game).clickMenuItem(7);
-		assertEquals(1, game.getState());
+		assertEquals(Constants.RUNNING, game.getState());
 
 		open(game);
 		shadowOf(game).clickMenuItem(6);
 		answer(DialogInterface.BUTTON_NEGATIVE);
-		assertEquals(1, game.getState());
+		assertEquals(Constants.RUNNING, game.getState());
 
 		open(game);
 		shadowOf(game).clickMenuItem(6);
 		answer(DialogInterface.BUTTON_POSITIVE);
 		LevelSplash quit = GameDriver.splash(game);
-		assertEquals(Integer.MAX_VALUE - 1, quit.getIntent().getIntExtra("LEVEL", 0));
+		assertEquals(Constants.MAIN_MENU, quit.getIntent().getIntExtra("LEVEL", 0));
 		assertTrue(quit.isFinishing());
-		assertEquals(1, shadowOf(quit).getNextStartedActivity().getIntExtra("MAIN_MENU_REQUEST", 0));
+		assertEquals(Constants.RETURN_TO_MAINMENU, shadowOf(quit).getNextStartedActivity().getIntExtra("MAIN_MENU_REQUEST", 0));
 		// The game under the new title screen ends, as it does after game over.
 		shadowOf(game).receiveResult(quit.getIntent(), shadowOf(quit).getResultCode(), null);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -125,7 +126,7 @@ public class MenuTest {
 	@Test
 	public void quitOnTheGameOverSplashEndsTheGame() {
 		game = GameDriver.title();
-		game.startLevel(Integer.MAX_VALUE);
+		game.startLevel(Constants.GAME_COMPLETE);
 		GameDriver.press(game, GameDriver.splash(game), R.id.level_quit_button);
 		assertTrue(game.isFinishing());
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.lorsavan.bopamole.ui.GameDriver;
+import com.lorsavan.bopamole.util.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,7 @@ public class StartUpTest {
 
 	@Test
 	public void mainMenuRequestSkipsTheSplashDelay() {
-		BopAMoleActivity game = GameDriver.launch(new Intent().putExtra("MAIN_MENU_REQUEST", 1));
+		BopAMoleActivity game = GameDriver.launch(new Intent().putExtra("MAIN_MENU_REQUEST", Constants.RETURN_TO_MAINMENU));
 		assertNotNull(game.findViewById(R.id.title_layout));
 	}
 }

@@ -61,7 +61,7 @@ public class GameBoardTest {
 		GameDriver.touch(board, 1, 1);
 		assertEquals(825, board.getLevelScore());
 
-		game.setState(2);
+		game.setState(Constants.PAUSED);
 		GameDriver.bop(board, 0, Constants.REGULAR_MOLE);
 		assertEquals(825, board.getLevelScore());
 	}

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.lorsavan.bopamole.BopAMoleActivity;
 import com.lorsavan.bopamole.R;
+import com.lorsavan.bopamole.util.Constants;
 import com.lorsavan.bopamole.util.GameTimer;
 import com.lorsavan.bopamole.util.worker.impl.AndroidAnimationRunner;
 import com.lorsavan.common.utils.AppDecorator;
@@ -79,15 +80,15 @@ public final class GameDriver {
 		game.startLevel(level);
 		press(game, splash(game), R.id.level_go_button);
 		GameBoard board = (GameBoard) shadowOf(game).getContentView();
-		waitFor(() -> game.getState() == 1);
+		waitFor(() -> game.getState() == Constants.RUNNING);
 		return board;
 	}
 
 	/** Ends the mole runners and keeps the level running, so that only the test moves the moles. */
 	public static void stopMoles(BopAMoleActivity game) throws InterruptedException {
-		game.setState(0);
+		game.setState(Constants.NOT_STARTED);
 		endThreads();
-		game.setState(1);
+		game.setState(Constants.RUNNING);
 	}
 
 	/** Touches the middle of a hole's mole; a bop's animation thread is ended at once. */
@@ -128,8 +129,8 @@ public final class GameDriver {
 
 	/** Ends the game's own threads: the countdown, the mole runners and the bop animations. */
 	public static void endGame(BopAMoleActivity game) throws InterruptedException {
-		if (game.getState() == 1 || game.getState() == 2) {
-			game.setState(0);
+		if (game.getState() == Constants.RUNNING || game.getState() == Constants.PAUSED) {
+			game.setState(Constants.NOT_STARTED);
 		}
 		endThreads();
 	}

@@ -82,7 +82,7 @@ public class PlayTest {
 		GameDriver.press(game, GameDriver.splash(game), R.id.level_go_button);
 		GameBoard board = (GameBoard) shadowOf(game).getContentView();
 		assertEquals(1, board.getLevel());
-		GameDriver.waitFor(() -> game.getState() == 1);
+		GameDriver.waitFor(() -> game.getState() == Constants.RUNNING);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(44, board.getCountdownTime());
 		// A mole runner for each hole puts moles up.
@@ -129,17 +129,17 @@ public class PlayTest {
 		Thread.sleep(2000);
 		int pauseY = board.getHeight() - 95 + 16;
 		GameDriver.touch(board, 26, pauseY);
-		assertEquals(2, game.getState());
+		assertEquals(Constants.PAUSED, game.getState());
 		ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-		assertEquals(2, game.getState());
+		assertEquals(Constants.PAUSED, game.getState());
 
 		GameDriver.touch(board, 26, pauseY);
-		assertEquals(1, game.getState());
+		assertEquals(Constants.RUNNING, game.getState());
 		// About 43 of the 45 seconds were left at the pause.
 		ShadowLooper.idleMainLooper(42, TimeUnit.SECONDS);
-		assertEquals(1, game.getState());
+		assertEquals(Constants.RUNNING, game.getState());
 		controller.pause();
-		assertEquals(2, game.getState());
+		assertEquals(Constants.PAUSED, game.getState());
 
 		GameDriver.touch(board, board.getWidth() - 26, pauseY);
 		assertTrue(SoundEffects.isMuted());
@@ -189,7 +189,7 @@ public class PlayTest {
 		GameDriver.press(game, splash, R.id.level_mainmenu_button);
 		assertTrue(game.isFinishing());
 		Intent title = shadowOf(splash).getNextStartedActivity();
-		assertEquals(1, title.getIntExtra("MAIN_MENU_REQUEST", 0));
+		assertEquals(Constants.RETURN_TO_MAINMENU, title.getIntExtra("MAIN_MENU_REQUEST", 0));
 		assertNotNull(GameDriver.launch(title).findViewById(R.id.title_layout));
 
 		// Game over sent with the level it ended on shows the same splash.
